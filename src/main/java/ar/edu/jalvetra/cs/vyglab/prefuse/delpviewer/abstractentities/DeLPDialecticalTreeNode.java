@@ -1,0 +1,6 @@
+package ar.edu.jalvetra.cs.vyglab.prefuse.delpviewer.abstractentities;
+
+import ar.edu.jalvetra.cs.vyglab.prefuse.muv.abstractentities.DefaultNodeMUV;
+
+public class DeLPDialecticalTreeNode extends DefaultNodeMUV {
+}

@@ -1,0 +1,5 @@
+package ar.edu.jalvetra.cs.vyglab.prefuse.muv.layouts;
+
+public interface AbstractCoordLayoutMUV extends LayoutMUV {
+
+}

@@ -1,0 +1,104 @@
+package ar.edu.jalvetra.cs.vyglab.prefuse.muv.wrappers;
+
+import ar.edu.jalvetra.cs.vyglab.prefuse.muv.animators.AnimatorMUV;
+
+import edu.berkeley.guir.prefuse.ItemRegistry;
+import edu.berkeley.guir.prefuse.activity.ActionList;
+import edu.berkeley.guir.prefuse.activity.Activity;
+
+public class AnimatorActionListMUV extends Activity implements AnimatorMUV {
+  // -- Properties Fields -------------------------------------------------
+  // Actionlist.
+  protected ActionList actionList = null;
+  // Item registry.
+  protected ItemRegistry m_registry = null;
+  
+  // -- Methods -----------------------------------------------------------
+  // Default constructors.
+  public AnimatorActionListMUV(ItemRegistry registry) { this(registry, 0); }
+  public AnimatorActionListMUV(ItemRegistry registry, long duration)
+   { this(registry, duration, 20); }
+  public AnimatorActionListMUV(ItemRegistry registry, long duration, long stepTime)
+   { this(registry, duration, stepTime, System.currentTimeMillis()); }
+  public AnimatorActionListMUV(ItemRegistry registry, long duration, long stepTime, long startTime) {
+    super(duration, stepTime, startTime);
+    // Store the reference to the registry.
+    m_registry = registry;
+    // Create the actionlist.
+    this.actionList = new ActionList(registry, duration, stepTime, startTime);
+  }
+
+  /**
+   * Get the size of the ActionList.
+   *
+   * @return Size of the ActionList.
+   */
+  public int size() {
+    return this.actionList.size();
+  }
+
+  /**
+   * Add a new Animator to the ActionList.
+   *
+   * @param a the Animator to add.
+   */
+  public synchronized void add(AnimatorMUV a) {
+    this.actionList.add(a);
+  }
+
+  /**
+   * Add a new Animator to the ActionList at a given position in the list.
+   * @param i the position in the list where the Animator should be placed
+   * @param a the Animator to add.
+   */
+  public synchronized void add(int i, AnimatorMUV a) {
+    this.actionList.add(i, a);
+  }
+
+  /**
+   * Get the ith Animator in the ActionList.
+   * 
+   * @param i the index of the Action to return
+   * @return the ith Animator.
+   */
+  public AnimatorMUV get(int i) {
+    return (AnimatorMUV)this.actionList.get(i);
+  }
+
+  /**
+   * Remove a current Animator in the ActionList.
+   *
+   * @param a The Animator to remove.
+   * @return True if the removal was successful, false otherwise.
+   */
+  public synchronized boolean remove(AnimatorMUV a) {
+    return this.actionList.remove(a);
+  }
+
+  /**
+   * Remove the Animator at the specified index from the ActionList.
+   *
+   * @param i the index of the Action to be removed
+   * @return The Animator at the given index.
+   */
+  public synchronized AnimatorMUV remove(int i) {
+    return (AnimatorMUV)this.actionList.remove(i);
+  }
+  
+  /**
+   * @see edu.berkeley.guir.prefuse.activity.Activity#run(long)
+   */
+  // Override.
+  protected void run(long elapsedTime) {
+    this.run(m_registry, getPace(elapsedTime));
+  }
+
+  /**
+   * @see ar.edu.jalvetra.cs.vyglab.prefuse.muv.animators.AnimatorMUV#run(edu.berkeley.guir.prefuse.ItemRegistry, double)
+   */
+  // Override.
+  public void run(ItemRegistry registry, double frac) {
+    this.actionList.run(registry, frac);
+  }
+  
+}

@@ -1,0 +1,57 @@
+package ar.edu.jalvetra.cs.vyglab.prefuse.prefusex.edu.berkeley.guir.prefuse;
+
+import edu.berkeley.guir.prefuse.Display;
+
+import java.util.EventListener;
+
+public class DisplayFixed extends Display {
+	 
+	protected static final long serialVersionUID = 0L;
+	
+	Display.InputEventCapturer iec = null;
+	
+	static Class mouseListenerClass;
+	
+	
+	public DisplayFixed() {
+		super(null);
+		// el primer MouseListener registrado es el capturador de eventos del Display
+		Class listenerClass = mouseListenerClass;
+        if ( listenerClass == null )
+        {
+              try
+              {
+                    listenerClass = Class.forName("java.awt.event.MouseListener");
+              }
+              catch ( ClassNotFoundException e )
+              {
+                    throw new NoClassDefFoundError(e.getMessage());
+              }
+              mouseListenerClass = listenerClass;
+        }
+        EventListener [] listeners = this.getListeners(listenerClass);
+        this.iec = (InputEventCapturer) listeners [ 0 ];
+
+        
+	}
+	
+	public void enableInteractions(boolean bFlag)
+	{ if(this.iec!=null)
+	  { this.removeKeyListener(this.iec);
+	    this.removeMouseListener(this.iec);
+	    this.removeMouseMotionListener(this.iec);
+	    this.removeMouseWheelListener(this.iec);
+	    if(bFlag)
+	    { /*
+	       * Re-anoto los listeners de 
+	       * interación.
+		   */
+	       
+		  	this.addKeyListener(this.iec);
+		  	this.addMouseListener(this.iec);
+		  	this.addMouseMotionListener(this.iec);
+		  	this.addMouseWheelListener(this.iec);
+	     }
+	  }
+	}
+}
