@@ -6,6 +6,7 @@ import edu.berkeley.guir.prefuse.VisualItem;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.Shape;
 import java.awt.geom.Rectangle2D;
 import java.awt.geom.RoundRectangle2D;
@@ -26,8 +27,14 @@ public class MultiLineTextItemRenderer extends ShapeRenderer {
     private static final int ALIGN_RIGHT = 1;
     private static final int ALIGN_CENTER = 2;
 
+    /** Measures text as the Display draws it, at any zoom. */
     protected static final Graphics2D DEFAULT_GRAPHICS =
             new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics();
+
+    static {
+        DEFAULT_GRAPHICS.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS,
+                RenderingHints.VALUE_FRACTIONALMETRICS_ON);
+    }
 
     protected List m_attrList = new ArrayList();
     protected Font m_font = new Font("SansSerif", Font.PLAIN, 10);

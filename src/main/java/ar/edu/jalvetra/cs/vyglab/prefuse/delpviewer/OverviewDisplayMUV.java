@@ -2,8 +2,6 @@ package ar.edu.jalvetra.cs.vyglab.prefuse.delpviewer;
 
 import ar.edu.jalvetra.cs.vyglab.prefuse.muv.DisplayMUV;
 
-import edu.berkeley.guir.prefuse.VisualItem;
-
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -11,7 +9,6 @@ import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
-import java.util.Iterator;
 
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
@@ -69,16 +66,16 @@ public class OverviewDisplayMUV extends DisplayMUV {
 		this.listener = listener;
 	}
 
-	/** Ajusta el árbol entero al mapa y lo repinta con el rectángulo de la vista. */
+	/** Ajusta al mapa todo el lienzo de la vista principal, con el árbol entero, y lo repinta. */
 	public void updateViewport() {
-		Iterator items = getRegistry().getNodeItems();
-		Rectangle2D tree = items.hasNext() ? (Rectangle2D) ((VisualItem) items.next()).getVizAttribute("BBox") : null;
-		if (tree != null && getWidth() > 0 && getHeight() > 0) {
+		Point2D corner = mainDisplay.getAbsoluteCoordinate(new Point2D.Double(0, 0), null);
+		Point2D far = mainDisplay.getAbsoluteCoordinate(new Point2D.Double(mainDisplay.getWidth(), mainDisplay.getHeight()), null);
+		if (far.getX() > corner.getX() && far.getY() > corner.getY() && getWidth() > 0 && getHeight() > 0) {
 			Point2D origin = getAbsoluteCoordinate(new Point2D.Double(0, 0), null);
 			double scale = 1 / (getAbsoluteCoordinate(new Point2D.Double(1, 0), null).getX() - origin.getX());
-			double fit = 0.9 * Math.min(getWidth() / tree.getWidth(), getHeight() / tree.getHeight());
+			double fit = 0.95 * Math.min(getWidth() / (far.getX() - corner.getX()), getHeight() / (far.getY() - corner.getY()));
 			zoom(new Point2D.Double(0, 0), fit / scale);
-			panToAbs(new Point2D.Double(tree.getCenterX(), tree.getCenterY()));
+			panToAbs(new Point2D.Double((corner.getX() + far.getX()) / 2, (corner.getY() + far.getY()) / 2));
 		}
 		repaint();
 	}
