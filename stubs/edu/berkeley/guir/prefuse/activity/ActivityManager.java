@@ -7,11 +7,12 @@ import java.util.LinkedList;
 import javax.swing.SwingUtilities;
 
 /**
- * Runs the queued activities. A background thread waits until a step is due
- * and then runs, on the Swing event thread, every step that is due, in queue
- * order, including those of activities queued meanwhile; so a chain of
- * activities of no duration runs in one go, and items are only ever changed
- * where they are painted.
+ * Runs the queued activities. A run is put on the Swing event queue when it
+ * is asked for, and a background thread waits for the later steps of the
+ * runs that last; each time, every step that is due runs on the event thread,
+ * in queue order, including those of activities queued meanwhile. So a chain
+ * of activities of no duration runs in one go, and items are only ever
+ * changed where they are painted.
  */
 final class ActivityManager extends Thread {
 
@@ -45,6 +46,12 @@ final class ActivityManager extends Thread {
             instance.queue.add(new Run(activity, due));
             instance.notifyAll();
         }
+        // a run due now goes on the event queue at once, ahead of later events
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                instance.runDueSteps();
+            }
+        });
     }
 
     public void run() {
