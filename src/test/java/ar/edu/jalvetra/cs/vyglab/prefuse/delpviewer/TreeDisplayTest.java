@@ -14,9 +14,11 @@ import edu.berkeley.guir.prefuse.EdgeItem;
 import edu.berkeley.guir.prefuse.NodeItem;
 
 import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
@@ -29,6 +31,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JViewport;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -172,6 +175,51 @@ public class TreeDisplayTest {
     }
 
     @Test
+    public void aPressOrDragOnTheReferenceMapScrollsTheViewThereAndTheMapFramesWhatTheViewShows() {
+        Tree t = new Tree(FOREST, 0);
+        t.clickTimes("ZoomInButton", 12);
+        OverviewDisplayMUV map = t.td.overviewDisplay;
+        JViewport viewport = t.td.scrollPane.getViewport();
+        await("a tree bigger than the viewport", () -> viewport.getViewSize().width > viewport.getExtentSize().width
+                && viewport.getViewSize().height > viewport.getExtentSize().height);
+        // the map centres on the viewport it knew at the scroll pane's last resize, before the scroll bars came
+        int slack = edt(() -> t.td.scrollPane.getVerticalScrollBar().getWidth());
+        int id = MOUSE_PRESSED;
+        for (double f : new double[] {0.4, 0.6}) { // a press at one point of the tree, then a drag to another
+            Point p = edt(() -> onMap(map, t.td.display.getAbsoluteCoordinate(
+                    new Point2D.Double(t.td.display.getWidth() * f, t.td.display.getHeight() * f), null)));
+            MouseEvent e = new MouseEvent(map, id, System.currentTimeMillis(), BUTTON1_DOWN_MASK, p.x, p.y, 0, false);
+            onEdt(() -> map.dispatchEvent(e));
+            Point pressed = t.screen(edt(() -> map.getAbsoluteCoordinate(p, null)));
+            Rectangle view = edt(viewport::getViewRect);
+            assertEquals(pressed.x, view.getCenterX(), slack);
+            assertEquals(pressed.y, view.getCenterY(), slack);
+            id = MOUSE_DRAGGED;
+        }
+
+        BufferedImage image = edt(() -> {
+            BufferedImage i = new BufferedImage(map.getWidth(), map.getHeight(), BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = i.createGraphics();
+            map.paint(g);
+            g.dispose();
+            return i;
+        });
+        Rectangle view = edt(viewport::getViewRect);
+        Point from = edt(() -> onMap(map, t.td.display.getAbsoluteCoordinate(view.getLocation(), null)));
+        Point to = edt(() -> onMap(map, t.td.display.getAbsoluteCoordinate(
+                new Point(view.x + view.width, view.y + view.height), null)));
+        int midX = (from.x + to.x) / 2;
+        int midY = (from.y + to.y) / 2;
+        for (int[] edge : new int[][] {{from.x, midY, 1, 0}, {to.x, midY, 1, 0}, {midX, from.y, 0, 1}, {midX, to.y, 0, 1}}) {
+            boolean red = false;
+            for (int d = -4; d <= 4; d++) {
+                red |= new Color(image.getRGB(edge[0] + d * edge[2], edge[1] + d * edge[3])).equals(Color.RED);
+            }
+            assertTrue("a red edge at " + edge[0] + "," + edge[1], red);
+        }
+    }
+
+    @Test
     public void saveWritesAPngOfTheView() throws Exception {
         Tree t = new Tree(sample(), 0);
         SwingUtilities.invokeLater(() -> t.button("SaveAsImageButton").doClick());
@@ -217,6 +265,13 @@ public class TreeDisplayTest {
     private static void wheel(Tree t, int rotation) {
         onEdt(() -> t.td.display.dispatchEvent(new MouseWheelEvent(t.td.display, MOUSE_WHEEL,
                 System.currentTimeMillis(), 0, 10, 10, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, rotation)));
+    }
+
+    /** The point of the reference map that shows the absolute point. */
+    private static Point onMap(OverviewDisplayMUV map, Point2D abs) {
+        Point2D o = map.getAbsoluteCoordinate(new Point2D.Double(0, 0), null);
+        double s = 1 / (map.getAbsoluteCoordinate(new Point2D.Double(1, 0), null).getX() - o.getX());
+        return new Point((int) Math.round((abs.getX() - o.getX()) * s), (int) Math.round((abs.getY() - o.getY()) * s));
     }
 
     private static <T extends Window> T showing(Class<T> kind) {
