@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import ar.edu.jalvetra.cs.vyglab.prefuse.delpviewer.abstractentities.DeLPArgumentNode;
 import ar.edu.jalvetra.cs.vyglab.prefuse.muv.abstractentities.DefaultNodeMUV;
 
+import edu.berkeley.guir.prefuse.Display;
 import edu.berkeley.guir.prefuse.EdgeItem;
 import edu.berkeley.guir.prefuse.ItemRegistry;
 import edu.berkeley.guir.prefuse.NodeItem;
@@ -140,6 +141,19 @@ final class Gui {
                 w.dispose();
             }
         });
+    }
+
+    /** Screen scale of the display: screen pixels per absolute unit. */
+    static double scale(Display display) {
+        Point2D o = display.getAbsoluteCoordinate(new Point2D.Double(0, 0), null);
+        return 1 / (display.getAbsoluteCoordinate(new Point2D.Double(1, 0), null).getX() - o.getX());
+    }
+
+    /** The screen point of the display that shows the absolute point. */
+    static Point screen(Display display, Point2D abs) {
+        Point2D o = display.getAbsoluteCoordinate(new Point2D.Double(0, 0), null);
+        double s = scale(display);
+        return new Point((int) Math.round((abs.getX() - o.getX()) * s), (int) Math.round((abs.getY() - o.getY()) * s));
     }
 
     /** A tree window, built on the event thread, whose pipeline runs are counted. */
@@ -280,19 +294,11 @@ final class Gui {
 
         /** Screen scale of the view: screen pixels per absolute unit. */
         double scale() {
-            return edt(() -> {
-                Point2D o = td.display.getAbsoluteCoordinate(new Point2D.Double(0, 0), null);
-                return 1 / (td.display.getAbsoluteCoordinate(new Point2D.Double(1, 0), null).getX() - o.getX());
-            });
+            return edt(() -> Gui.scale(td.display));
         }
 
         Point screen(Point2D abs) {
-            return edt(() -> {
-                Point2D o = td.display.getAbsoluteCoordinate(new Point2D.Double(0, 0), null);
-                double s = scale();
-                return new Point((int) Math.round((abs.getX() - o.getX()) * s),
-                        (int) Math.round((abs.getY() - o.getY()) * s));
-            });
+            return edt(() -> Gui.screen(td.display, abs));
         }
 
         Point center(NodeItem item) {

@@ -186,7 +186,7 @@ public class TreeDisplayTest {
         int slack = edt(() -> t.td.scrollPane.getVerticalScrollBar().getWidth());
         int id = MOUSE_PRESSED;
         for (double f : new double[] {0.4, 0.6}) { // a press at one point of the tree, then a drag to another
-            Point p = edt(() -> onMap(map, t.td.display.getAbsoluteCoordinate(
+            Point p = edt(() -> screen(map, t.td.display.getAbsoluteCoordinate(
                     new Point2D.Double(t.td.display.getWidth() * f, t.td.display.getHeight() * f), null)));
             MouseEvent e = new MouseEvent(map, id, System.currentTimeMillis(), BUTTON1_DOWN_MASK, p.x, p.y, 0, false);
             onEdt(() -> map.dispatchEvent(e));
@@ -205,8 +205,8 @@ public class TreeDisplayTest {
             return i;
         });
         Rectangle view = edt(viewport::getViewRect);
-        Point from = edt(() -> onMap(map, t.td.display.getAbsoluteCoordinate(view.getLocation(), null)));
-        Point to = edt(() -> onMap(map, t.td.display.getAbsoluteCoordinate(
+        Point from = edt(() -> screen(map, t.td.display.getAbsoluteCoordinate(view.getLocation(), null)));
+        Point to = edt(() -> screen(map, t.td.display.getAbsoluteCoordinate(
                 new Point(view.x + view.width, view.y + view.height), null)));
         int midX = (from.x + to.x) / 2;
         int midY = (from.y + to.y) / 2;
@@ -265,13 +265,6 @@ public class TreeDisplayTest {
     private static void wheel(Tree t, int rotation) {
         onEdt(() -> t.td.display.dispatchEvent(new MouseWheelEvent(t.td.display, MOUSE_WHEEL,
                 System.currentTimeMillis(), 0, 10, 10, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, rotation)));
-    }
-
-    /** The point of the reference map that shows the absolute point. */
-    private static Point onMap(OverviewDisplayMUV map, Point2D abs) {
-        Point2D o = map.getAbsoluteCoordinate(new Point2D.Double(0, 0), null);
-        double s = 1 / (map.getAbsoluteCoordinate(new Point2D.Double(1, 0), null).getX() - o.getX());
-        return new Point((int) Math.round((abs.getX() - o.getX()) * s), (int) Math.round((abs.getY() - o.getY()) * s));
     }
 
     private static <T extends Window> T showing(Class<T> kind) {
