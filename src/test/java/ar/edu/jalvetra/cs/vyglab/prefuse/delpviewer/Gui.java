@@ -12,6 +12,7 @@ import edu.berkeley.guir.prefuse.NodeItem;
 import edu.berkeley.guir.prefuse.activity.Activity;
 import edu.berkeley.guir.prefuse.event.ActivityAdapter;
 
+import java.awt.Component;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.InputEvent;
@@ -154,6 +155,15 @@ final class Gui {
         Point2D o = display.getAbsoluteCoordinate(new Point2D.Double(0, 0), null);
         double s = scale(display);
         return new Point((int) Math.round((abs.getX() - o.getX()) * s), (int) Math.round((abs.getY() - o.getY()) * s));
+    }
+
+    /** Dispatches a left-button mouse event of the given id at the screen point to the component. */
+    static void mouse(Component c, int id, Point p) {
+        int mods = id == MouseEvent.MOUSE_PRESSED || id == MouseEvent.MOUSE_DRAGGED ? InputEvent.BUTTON1_DOWN_MASK : 0;
+        int button = id == MouseEvent.MOUSE_DRAGGED || id == MouseEvent.MOUSE_MOVED ? MouseEvent.NOBUTTON
+                : MouseEvent.BUTTON1;
+        onEdt(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), mods,
+                p.x, p.y, id == MouseEvent.MOUSE_CLICKED ? 1 : 0, false, button)));
     }
 
     /** A tree window, built on the event thread, whose pipeline runs are counted. */
@@ -306,13 +316,8 @@ final class Gui {
             return screen(new Point2D.Double(b.getCenterX(), b.getCenterY()));
         }
 
-        /** Dispatches a left-button mouse event of the given id at the screen point to the display. */
         void mouse(int id, Point p) {
-            int mods = id == MouseEvent.MOUSE_PRESSED || id == MouseEvent.MOUSE_DRAGGED ? InputEvent.BUTTON1_DOWN_MASK : 0;
-            int button = id == MouseEvent.MOUSE_DRAGGED || id == MouseEvent.MOUSE_MOVED ? MouseEvent.NOBUTTON
-                    : MouseEvent.BUTTON1;
-            onEdt(() -> td.display.dispatchEvent(new MouseEvent(td.display, id, System.currentTimeMillis(), mods,
-                    p.x, p.y, id == MouseEvent.MOUSE_CLICKED ? 1 : 0, false, button)));
+            Gui.mouse(td.display, id, p);
         }
     }
 }

@@ -18,7 +18,6 @@ import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
@@ -188,8 +187,7 @@ public class TreeDisplayTest {
         for (double f : new double[] {0.4, 0.6}) { // a press at one point of the tree, then a drag to another
             Point p = edt(() -> screen(map, t.td.display.getAbsoluteCoordinate(
                     new Point2D.Double(t.td.display.getWidth() * f, t.td.display.getHeight() * f), null)));
-            MouseEvent e = new MouseEvent(map, id, System.currentTimeMillis(), BUTTON1_DOWN_MASK, p.x, p.y, 0, false);
-            onEdt(() -> map.dispatchEvent(e));
+            mouse(map, id, p);
             Point pressed = t.screen(edt(() -> map.getAbsoluteCoordinate(p, null)));
             Rectangle view = edt(viewport::getViewRect);
             assertEquals(pressed.x, view.getCenterX(), slack);
