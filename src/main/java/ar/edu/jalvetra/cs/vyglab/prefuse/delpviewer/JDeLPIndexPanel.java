@@ -16,14 +16,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.StringBufferInputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
@@ -94,18 +95,21 @@ public class JDeLPIndexPanel extends JPanel {
 	 */
 	public JDeLPIndexPanel(final String filename) throws FileNotFoundException, IOException {
 		init(new FileInputStream(filename));
+		inStream.close();
 	}
 	
 	/* Crea un JDeLPIndexPanel basado en una fuente de datos almacenada en la URL url.
 	 */
 	public JDeLPIndexPanel(final URL url) throws IOException {
 		init(url.openStream());
+		inStream.close();
 	}
 	
 	/* Crea un JDeLPIndexPanel basado en una fuente de datos almacenada en el archivo f.
 	 */
 	public JDeLPIndexPanel(final File f) throws FileNotFoundException, IOException {
 		init(new FileInputStream(f));
+		inStream.close();
 	}
 
 	public JDeLPIndexPanel(final InputStream is) {
@@ -117,12 +121,18 @@ public class JDeLPIndexPanel extends JPanel {
 	protected void init(final InputStream is) {
 		try	{
 		    inStream = is;
-			EventQueue.invokeAndWait( new Runnable () {
+			Runnable initAll = new Runnable () {
 				public void run() {
 					initComponents();
 					initCustomComponents();
 				}
-			});
+			};
+			// desde el hilo de eventos (p. ej. un boton) invokeAndWait lanza un Error
+			if (EventQueue.isDispatchThread()) {
+				initAll.run();
+			} else {
+				EventQueue.invokeAndWait(initAll);
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -187,7 +197,7 @@ public class JDeLPIndexPanel extends JPanel {
         for (int i=0; i < forestResult.size(); i++)
         {
             if (forestShowed.get(i) == null) {
-                forestShowed.set(i, new TreeDisplay( new StringBufferInputStream(processedXMLContent), i));
+                forestShowed.set(i, new TreeDisplay( new ByteArrayInputStream(processedXMLContent.getBytes(StandardCharsets.UTF_8)), i));
             } else {
                 ((TreeDisplay) forestShowed.get(i)).setVisible(true);
             }
@@ -200,7 +210,7 @@ public class JDeLPIndexPanel extends JPanel {
 	        for (int i = 0; i < tbl.getRowCount(); i++) {
 	            if (tbl.isRowSelected(i)) {
 	                if (forestShowed.get(i) == null) {
-	                    forestShowed.set(i, new TreeDisplay( new StringBufferInputStream(processedXMLContent), i));
+	                    forestShowed.set(i, new TreeDisplay( new ByteArrayInputStream(processedXMLContent.getBytes(StandardCharsets.UTF_8)), i));
 	                } else {
 	                    ((TreeDisplay) forestShowed.get(i)).setVisible(true);
 	                }
@@ -217,7 +227,7 @@ public class JDeLPIndexPanel extends JPanel {
             XMLForestReader XMLReader = new XMLForestReader();
             processLtGts(inStream);
             forestResult = XMLReader.loadForest(
-                    new StringBufferInputStream(processedXMLContent)
+                    new ByteArrayInputStream(processedXMLContent.getBytes(StandardCharsets.UTF_8))
                     );
 
             for (int i = 0; i < forestResult.size(); i++) {
@@ -282,7 +292,7 @@ public class JDeLPIndexPanel extends JPanel {
     protected void processLtGts(final InputStream is) throws IOException {
        
         BufferedInputStream bis = new BufferedInputStream(is);
-        BufferedReader dis = new BufferedReader(new InputStreamReader(bis));
+        BufferedReader dis = new BufferedReader(new InputStreamReader(bis, StandardCharsets.UTF_8));
 
         StringBuffer output = new StringBuffer (512);
 		String info = dis.readLine();
@@ -293,6 +303,7 @@ public class JDeLPIndexPanel extends JPanel {
             info = info.replaceAll("&gt;",">");
             info = info.replaceAll("&amp;gt;","&gt;");
             output.append(info);
+            output.append('\n');
             info = dis.readLine();
         }
         

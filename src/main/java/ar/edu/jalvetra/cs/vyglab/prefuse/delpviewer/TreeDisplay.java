@@ -156,7 +156,8 @@ public class TreeDisplay extends JFrame
         this.indexTree = indexTree;
         this.init();
         this.pack();
-        this.setVisible(true);
+        // sin arbol (indice fuera de rango o entrada ilegible) no hay ventana que mostrar
+        this.setVisible(this.pipeline != null);
     }
     
     public void init() {
@@ -371,11 +372,15 @@ public class TreeDisplay extends JFrame
                 throw new NoClassDefFoundError(e.getMessage());
             }
         }
-        final BufferedInputStream imgStream = new BufferedInputStream(clazz.getResourceAsStream(path));
+        final InputStream resource = clazz.getResourceAsStream(path);
+        final BufferedInputStream imgStream = resource == null ? null : new BufferedInputStream(resource);
         if (imgStream != null) {
             final byte[] buf = new byte[MAX_IMAGE_SIZE];
             try {
-                count = imgStream.read(buf);
+                int n;
+                while (count < MAX_IMAGE_SIZE && (n = imgStream.read(buf, count, MAX_IMAGE_SIZE - count)) > 0) {
+                    count += n;
+                }
             }
             catch (IOException ex) {
                 System.err.println("Couldn't read stream from file: " + path);
@@ -390,7 +395,7 @@ public class TreeDisplay extends JFrame
                 System.err.println("Empty file: " + path);
                 return null;
             }
-            return new ImageIcon(Toolkit.getDefaultToolkit().createImage(buf), description);
+            return new ImageIcon(Toolkit.getDefaultToolkit().createImage(buf, 0, count), description);
         }
         else {
             System.err.println("Couldn't find file: " + path);
@@ -690,11 +695,13 @@ public class TreeDisplay extends JFrame
             this.saveDialog = new JFileChooser();
             this.saveDialog.setDialogType(1);
             this.saveDialog.setDialogTitle("Save as...");
-            this.saveDialog.showSaveDialog(this);
+            if (this.saveDialog.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
+                return;
+            }
             final String fileName = this.saveDialog.getSelectedFile().getCanonicalPath() + ".png";
-            final FileOutputStream file = new FileOutputStream(fileName);
-            this.pipeline.getDisplay().saveImage(file, "PNG", 1.0);
-            file.close();
+            try (final FileOutputStream file = new FileOutputStream(fileName)) {
+                this.pipeline.getDisplay().saveImage(file, "PNG", 1.0);
+            }
         }
         catch (Exception e) {
             System.err.println(e.getMessage());

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Attr;
@@ -40,6 +41,11 @@ public class XMLForestReader {
 	 */
 	public ArrayList loadForest(InputStream is) throws Exception {
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+		// a forest names no other file: no external entities nor DTDs, and bounded entity expansion
+		dbf.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+		dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		Element forestEl = dbf.newDocumentBuilder().parse(is).getDocumentElement();
 		if (!forestEl.getTagName().equals("forest")) {
 			throw new Exception("Root element is <" + forestEl.getTagName() + ">, not <forest>");

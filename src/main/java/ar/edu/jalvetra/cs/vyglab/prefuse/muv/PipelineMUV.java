@@ -11,6 +11,8 @@ import ar.edu.jalvetra.cs.vyglab.prefuse.muv.wrappers.LayoutActionListMUV;
 import ar.edu.jalvetra.cs.vyglab.prefuse.muv.wrappers.MapperActionListMUV;
 
 import edu.berkeley.guir.prefuse.ItemRegistry;
+import edu.berkeley.guir.prefuse.activity.Activity;
+import edu.berkeley.guir.prefuse.event.ActivityAdapter;
 import edu.berkeley.guir.prefuse.graph.Graph;
 
 public class PipelineMUV {
@@ -34,6 +36,7 @@ public class PipelineMUV {
 
 		registry = new ItemRegistry(g, true);
 		display = new DisplayMUV();
+		display.setItemRegistry(registry);
 		
 		// crear las distintas etapas del pipeline
 		filtersActionList = new FilterActionListMUV(registry);
@@ -61,11 +64,20 @@ public class PipelineMUV {
 
 	protected void encadenarEtapas() {
 
-		// Encadenar acciones
+		// Encadenar acciones; el mapper y el animator se buscan al correr,
+		// asi setMapper y setAnimator no dejan encadenadas las etapas viejas
 		layoutsActionList.alwaysRunAfter(filtersActionList);
-		mapper.alwaysRunAfter(layoutsActionList);
+		layoutsActionList.addActivityListener(new ActivityAdapter() {
+			public void activityFinished(Activity a) {
+				mapper.run();
+			}
+		});
 		assignmentActionList.alwaysRunAfter(mapper);
-		animator.alwaysRunAfter(assignmentActionList);
+		assignmentActionList.addActivityListener(new ActivityAdapter() {
+			public void activityFinished(Activity a) {
+				animator.run();
+			}
+		});
 	}
 
 	public void executePipeline() {
@@ -79,7 +91,6 @@ public class PipelineMUV {
 	public void setAnimator(AnimatorActionListMUV animator) {
 		if (animator != null) {
 			this.animator = animator;
-			encadenarEtapas();
 		}
 	}
 
@@ -102,7 +113,7 @@ public class PipelineMUV {
 
 		if (mapper != null) {
 			this.mapper = mapper;
-			encadenarEtapas();
+			assignmentActionList.alwaysRunAfter(mapper);
 		}
 	}
 

@@ -6,18 +6,33 @@ import static org.junit.Assert.*;
 import ar.edu.jalvetra.cs.vyglab.prefuse.delpviewer.abstractentities.DeLPArgumentNode;
 import ar.edu.jalvetra.cs.vyglab.prefuse.delpviewer.abstractentities.DeLPBodyHeadNode;
 import ar.edu.jalvetra.cs.vyglab.prefuse.delpviewer.abstractentities.DeLPLiteralNode;
+import ar.edu.jalvetra.cs.vyglab.prefuse.delpviewer.filters.DeLPClusterTreeFilter;
+import ar.edu.jalvetra.cs.vyglab.prefuse.muv.PipelineMUV;
+import ar.edu.jalvetra.cs.vyglab.prefuse.muv.layouts.sizeaware.HorizontalLinearNoOverlappedLayoutMUV;
+import ar.edu.jalvetra.cs.vyglab.prefuse.muv.wrappers.AnimatorActionListMUV;
+import ar.edu.jalvetra.cs.vyglab.prefuse.muv.wrappers.MapperActionListMUV;
+
+import edu.berkeley.guir.prefuse.ItemRegistry;
+import edu.berkeley.guir.prefuse.NodeItem;
+import edu.berkeley.guir.prefuse.activity.Activity;
+import edu.berkeley.guir.prefuse.event.ActivityAdapter;
+import edu.berkeley.guir.prefuse.graph.DefaultGraph;
+import edu.berkeley.guir.prefuse.graph.Graph;
+import edu.berkeley.guir.prefuse.graph.Node;
 
 import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
 
 /**
- * The pipeline's clustering filters (which items and edges show for collapsed and exploded arguments)
+ * The pipeline's chained stages, its clustering filters (which items and edges show for collapsed and exploded arguments)
  * and its size-aware layouts, on {@link Gui#FOREST}: A1 attacked by A2 (proper) and A3 (blocking).
  */
 public class ClusteringAndLayoutTest {
@@ -67,6 +82,61 @@ public class ClusteringAndLayoutTest {
         assertTrue(t.items(DeLPLiteralNode.class).isEmpty());
         assertEquals(new HashSet<>(Arrays.asList("A1->A2", "A1->A3")), new HashSet<>(t.edges()));
         assertTrue(t.aggregates().isEmpty());
+    }
+
+    private static AtomicInteger finishes(Activity activity) {
+        AtomicInteger n = new AtomicInteger();
+        activity.addActivityListener(new ActivityAdapter() {
+            public void activityFinished(Activity a) {
+                n.incrementAndGet();
+            }
+        });
+        return n;
+    }
+
+    @Test
+    public void thePipelineShowsItsRegistryOnItsDisplayAndRunsEachStageOnceAlsoWithANewMapperAndAnimator() {
+        PipelineMUV p = new PipelineMUV(new DefaultGraph(true));
+        assertSame(p.getRegistry(), p.getDisplay().getRegistry());
+
+        AtomicInteger oldMapper = finishes(p.getMapper());
+        MapperActionListMUV mapper = new MapperActionListMUV(p.getRegistry());
+        p.setMapper(mapper);
+        AnimatorActionListMUV animator = new AnimatorActionListMUV(p.getRegistry());
+        p.setAnimator(animator);
+        AtomicInteger mapperRuns = finishes(mapper);
+        AtomicInteger animatorRuns = finishes(animator);
+        p.executePipeline();
+        await("the new animator", () -> animatorRuns.get() > 0); // the stages of no duration run in one go
+        assertEquals(Arrays.asList(0, 1, 1), Arrays.asList(oldMapper.get(), mapperRuns.get(), animatorRuns.get()));
+    }
+
+    @Test
+    public void aTreeWhoseRootArgumentHasNoItemGetsNoTreeStructure() throws Exception {
+        Graph g = (Graph) new XMLForestReader().loadForest(stream(FOREST)).get(0);
+        ItemRegistry registry = new ItemRegistry(g, true);
+        NodeItem tree = registry.getNodeItem((Node) g.getNodes().next(), true, true);
+        new DeLPClusterTreeFilter().run(registry, 0);
+        assertNull(tree.getVizAttribute("TreeStructure"));
+    }
+
+    @Test
+    public void withoutAClusterTheLinearLayoutCentresTheNodesOnTheOrigin() {
+        DefaultGraph g = new DefaultGraph(true);
+        ItemRegistry registry = new ItemRegistry(g, true);
+        List<NodeItem> items = new ArrayList<>();
+        for (double width : new double[] {10, 20}) {
+            DeLPLiteralNode n = new DeLPLiteralNode();
+            g.addNode(n);
+            NodeItem item = registry.getNodeItem(n, true, true);
+            item.setVizAttribute("BBox", new Rectangle2D.Double(0, 0, width, 4));
+            items.add(item);
+        }
+        HorizontalLinearNoOverlappedLayoutMUV layout = new HorizontalLinearNoOverlappedLayoutMUV();
+        layout.setHorizontalSpacing(1);
+        layout.run(registry, 0);
+        assertEquals(-10.5, items.get(0).getX(), 1e-9);
+        assertEquals(5.5, items.get(1).getX(), 1e-9);
     }
 
     /** Seven arguments, Ai attacked by A(2i) and A(2i+1); each has one rule of one literal. */

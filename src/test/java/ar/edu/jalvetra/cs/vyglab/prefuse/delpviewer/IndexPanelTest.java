@@ -46,6 +46,21 @@ public class IndexPanelTest {
 
         String escaped = sample().replace("<", "&lt;").replace(">", "&gt;");
         assertEquals(expected, rows(new JDeLPIndexPanel(stream(escaped))));
+
+        // built on the event thread, as a button's handler would
+        assertEquals(expected, rows(edt(() -> new JDeLPIndexPanel(stream(sample())))));
+    }
+
+    @Test
+    public void readsAttributesSplitOverLinesAndNonAsciiTextInTheIndexAndTheTreeWindow() {
+        JDeLPIndexPanel panel = new JDeLPIndexPanel(stream("<forest><tree><argument id='A1'\nlabel='Caf\u00e9'"
+                + " status='Undefeated'><rule id='r'><literal id='l' label='p'/></rule></argument></tree></forest>"));
+        assertEquals(Arrays.asList("Undefeated Caf\u00e9 green"), rows(panel));
+
+        onEdt(() -> ((JButton) field(panel, "ShowAll")).doClick());
+        TreeDisplay window = (TreeDisplay) panel.forestShowed.get(0);
+        assertEquals("Undefeated", argumentAttribute(window, "Caf\u00e9", "status"));
+        awaitDrawn(window);
     }
 
     @Test

@@ -100,6 +100,17 @@ public class TreeDisplayTest {
         assertEquals(Arrays.asList(t.arg("A2").getEntity(), t.arg("A3").getEntity()), t.selection());
         assertEquals(Arrays.asList(false, true, true), t.highlighted("A1", "A2", "A3"));
 
+        // a drag of a single step: the rectangle ends where the mouse is released
+        Rectangle2D a1 = edt(() -> t.arg("A1").getBounds());
+        Point a1From = t.screen(new Point2D.Double(a1.getMinX() - 10, a1.getMinY() - 10));
+        Point a1To = t.screen(new Point2D.Double(a1.getMaxX() + 10, a1.getMaxY() + 10));
+        t.act(() -> {
+            t.mouse(MOUSE_PRESSED, a1From);
+            t.mouse(MOUSE_DRAGGED, a1From);
+            t.mouse(MOUSE_RELEASED, a1To);
+        });
+        assertEquals(Arrays.asList(t.arg("A1").getEntity()), t.selection());
+
         t.press("SelectAll");
         assertEquals(3, t.selection().size());
         assertEquals(Arrays.asList(true, true, true), t.highlighted("A1", "A2", "A3"));

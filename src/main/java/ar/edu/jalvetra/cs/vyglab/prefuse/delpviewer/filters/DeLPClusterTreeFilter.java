@@ -157,13 +157,17 @@ public class DeLPClusterTreeFilter extends Filter implements FilterMUV {
 			} else if (node instanceof DeLPDialecticalTreeNode) {
 				// node is a Dialectical Tree node
 				NodeItem root = findRootDialecticalTree(registry);
-				Tree arbolDialec = new DefaultTree();
-				GralAttrTreeNodeMUV rootTreeNode = new GralAttrTreeNodeMUV();
-				rootTreeNode.setGralAttribute("NodeItemAsoc",root);
-				arbolDialec.setRoot(rootTreeNode);
-				arbolDialec = armarArbolDeDialectica(registry,root,arbolDialec,rootTreeNode);
-				// guardo el arbol calculado
-				nitem.setVizAttribute(treeStructureVizAttrName, arbolDialec);
+				if (root!=null) {
+					Tree arbolDialec = new DefaultTree();
+					GralAttrTreeNodeMUV rootTreeNode = new GralAttrTreeNodeMUV();
+					rootTreeNode.setGralAttribute("NodeItemAsoc",root);
+					arbolDialec.setRoot(rootTreeNode);
+					arbolDialec = armarArbolDeDialectica(registry,root,arbolDialec,rootTreeNode);
+					// guardo el arbol calculado
+					nitem.setVizAttribute(treeStructureVizAttrName, arbolDialec);
+				} else {
+					nitem.removeVizAttribute(treeStructureVizAttrName);
+				}
 			}
 		}
 

@@ -72,10 +72,6 @@ public class DeLPClusteringFilter extends Filter implements FilterMUV {
 					// Filtered Body-Head nodes
 					// should have start and end coords in the coordinate of its cluster
 					// also, the nodes Literals inside the cluster
-					if (Double.isNaN(item.getStartLocation().getX())
-							|| Double.isNaN(item.getStartLocation().getY())) {
-						item.setStartLocation(ex, ey);
-					}
 					if (Double.isNaN(item.getEndLocation().getX())
 							|| Double.isNaN(item.getEndLocation().getY())) {
 						item.setEndLocation(ex, ey);
@@ -93,6 +89,10 @@ public class DeLPClusteringFilter extends Filter implements FilterMUV {
 						ex = nodeItemCluster.getEndLocation().getX();
 						ey = nodeItemCluster.getEndLocation().getY();
 						item.setEndLocation(ex, ey);						
+					}
+					if (Double.isNaN(item.getStartLocation().getX())
+							|| Double.isNaN(item.getStartLocation().getY())) {
+						item.setStartLocation(ex, ey);
 					}
 				}
 				

@@ -218,6 +218,7 @@ public class DeLPSelectionFocusControl extends DrawingControlMUV {
             if ( initDrag ) {
                 //obtengo el rectangulo de seleccion
                 initDrag = false;
+                posFinal = e.getPoint( );
                 calcSelectionRectangle( e );
                 
                 //marco los agregados seleccionados y borro los que estaban
@@ -225,6 +226,7 @@ public class DeLPSelectionFocusControl extends DrawingControlMUV {
                 	FocusSet fs = ( FocusSet ) registry.getFocusManager( ).getFocusSet( focusSetKey );
                 	//borro el foco viejo si lo hubiera
                     fs.clear( );
+                    changeFS = true;
                    Iterator nodesIter = registry.getNodeItems( );
                    while( nodesIter.hasNext( ) ) {
                    	NodeItem nodeItem = ( NodeItem ) nodesIter.next( );

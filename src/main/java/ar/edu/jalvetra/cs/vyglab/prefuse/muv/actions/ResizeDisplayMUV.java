@@ -50,6 +50,9 @@ public class ResizeDisplayMUV extends AbstractAction {
     
     public void run(ItemRegistry registry, double frac) {
     	Iterator nodeItems = display.getRegistry().getNodeItems();
+    	if (!nodeItems.hasNext()) {
+    		return;
+    	}
         VisualItem visualItem = (VisualItem)nodeItems.next();
         Rectangle2D r = (Rectangle2D)visualItem.getVizAttribute("BBox");
 

@@ -48,13 +48,13 @@ public class HorizontalLinearNoOverlappedLayoutMUV extends
 				if (nodeHeight > maxHeight) {
 					maxHeight = nodeHeight;
 				}
+				if (!nodosACentrar.isEmpty()) { // espacio solo entre nodos visibles
+					lastXPos += horizontalSpacing;
+				}
 				nitem.setLocation(lastXPos + nodeWidth / 2, 0);
 				nodosACentrar.addLast(nitem);
 
 				lastXPos += nodeWidth;
-				if (nodeIter.hasNext()) {
-					lastXPos += horizontalSpacing;
-				}
 			}
 		}
 
@@ -66,6 +66,9 @@ public class HorizontalLinearNoOverlappedLayoutMUV extends
 			setRelativeLocation(nitem, clusterNodeItem, nitemX - lastXPos / 2, 0);
 		}
 
+		if (clusterNodeItem == null) { // sin cluster no hay caja que calcular
+			return;
+		}
 		clusterNodeItem.removeVizAttribute(bboxNameVizAttr);
 		double clusterHeight = clusterNodeItem.getBounds().getHeight();
 		double clusterWidth = clusterNodeItem.getBounds().getWidth();

@@ -87,8 +87,10 @@ public class MultiLevelClusteredNoOverlappedLayout extends Layout implements
 			mainCluster = null;
 		}
 
-		doDeepClusteredLayoutPosOrden(registry, mainCluster, frac);
-		doDeepClusteredLayoutPreOrden(registry, mainCluster, frac);
+		if (mainCluster != null) {
+			doDeepClusteredLayoutPosOrden(registry, mainCluster, frac);
+			doDeepClusteredLayoutPreOrden(registry, mainCluster, frac);
+		}
 
 		// Paso endLocation a startLocation y la ubicación actual a endLocation.
 		Iterator nitemIter = registry.getNodeItems();
