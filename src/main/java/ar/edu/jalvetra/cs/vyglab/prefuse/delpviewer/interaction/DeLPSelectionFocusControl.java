@@ -225,8 +225,8 @@ public class DeLPSelectionFocusControl extends DrawingControlMUV {
                 synchronized( registry ) {
                 	FocusSet fs = ( FocusSet ) registry.getFocusManager( ).getFocusSet( focusSetKey );
                 	//borro el foco viejo si lo hubiera
+                    changeFS = fs.iterator( ).hasNext( );
                     fs.clear( );
-                    changeFS = true;
                    Iterator nodesIter = registry.getNodeItems( );
                    while( nodesIter.hasNext( ) ) {
                    	NodeItem nodeItem = ( NodeItem ) nodesIter.next( );
