@@ -1,5 +1,8 @@
 package ar.edu.jalvetra.cs.vyglab.prefuse.delpviewer;
 
+import ar.edu.jalvetra.cs.vyglab.prefuse.delpviewer.abstractentities.DeLPArgumentNode;
+import ar.edu.jalvetra.cs.vyglab.prefuse.delpviewer.abstractentities.DeLPBodyHeadNode;
+import ar.edu.jalvetra.cs.vyglab.prefuse.delpviewer.abstractentities.DeLPDialecticalTreeNode;
 import ar.edu.jalvetra.cs.vyglab.prefuse.delpviewer.actions.DeLPCollapseSelectedArgumentsAction;
 import ar.edu.jalvetra.cs.vyglab.prefuse.delpviewer.actions.DeLPDeselectArgumentsAction;
 import ar.edu.jalvetra.cs.vyglab.prefuse.delpviewer.actions.DeLPExpandLabelOfSelectedArgumentsAction;
@@ -137,10 +140,6 @@ public class TreeDisplay extends JFrame
     private JSplitPane mainSplitPane;
     private JSplitPane overviewSplitPane;
     private AboutVyGLabJDialog aboutDialog;
-    static Class dialecticalTreeNodeClass;
-    static Class argumentNodeClass;
-    static Class bodyHeadNodeClass;
-    static Class treeDisplayClass;
     
     public TreeDisplay(InputStream is, int indexTree) {
         this.mostrarFullLabel = null;
@@ -231,34 +230,9 @@ public class TreeDisplay extends JFrame
             subLayoutArgumental.setHorizontalSpacing(10.0);
             final HorizontalLinearNoOverlappedLayoutMUV subLayoutReglas = new HorizontalLinearNoOverlappedLayoutMUV();
             subLayoutReglas.setHorizontalSpacing(1.0);
-            Class clazz;
-            if ((clazz = TreeDisplay.dialecticalTreeNodeClass) == null) {
-                try {
-                    clazz = (TreeDisplay.dialecticalTreeNodeClass = Class.forName("ar.edu.jalvetra.cs.vyglab.prefuse.delpviewer.abstractentities.DeLPDialecticalTreeNode"));
-                }
-                catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-            }
-            mainLayout.addIntraClusterLayout(clazz, subLayoutDialectico);
-            if ((clazz = TreeDisplay.argumentNodeClass) == null) {
-                try {
-                    clazz = (TreeDisplay.argumentNodeClass = Class.forName("ar.edu.jalvetra.cs.vyglab.prefuse.delpviewer.abstractentities.DeLPArgumentNode"));
-                }
-                catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-            }
-            mainLayout.addIntraClusterLayout(clazz, subLayoutArgumental);
-            if ((clazz = TreeDisplay.bodyHeadNodeClass) == null) {
-                try {
-                    clazz = (TreeDisplay.bodyHeadNodeClass = Class.forName("ar.edu.jalvetra.cs.vyglab.prefuse.delpviewer.abstractentities.DeLPBodyHeadNode"));
-                }
-                catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-            }
-            mainLayout.addIntraClusterLayout(clazz, subLayoutReglas);
+            mainLayout.addIntraClusterLayout(DeLPDialecticalTreeNode.class, subLayoutDialectico);
+            mainLayout.addIntraClusterLayout(DeLPArgumentNode.class, subLayoutArgumental);
+            mainLayout.addIntraClusterLayout(DeLPBodyHeadNode.class, subLayoutReglas);
             this.pipeline.getLayoutsActionList().add(mainLayout);
             this.pipeline.getAssignmentActionList().add(new DeLPColorFunction());
             final ActionList resizeDisplay = new ActionList(this.pipeline.getRegistry());
@@ -363,16 +337,7 @@ public class TreeDisplay extends JFrame
     protected static ImageIcon createAppletImageIcon(final String path, final String description) {
         final int MAX_IMAGE_SIZE = 75000;
         int count = 0;
-        Class clazz;
-        if ((clazz = TreeDisplay.treeDisplayClass) == null) {
-            try {
-                clazz = (TreeDisplay.treeDisplayClass = Class.forName("ar.edu.jalvetra.cs.vyglab.prefuse.delpviewer.TreeDisplay"));
-            }
-            catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-        }
-        final InputStream resource = clazz.getResourceAsStream(path);
+        final InputStream resource = TreeDisplay.class.getResourceAsStream(path);
         final BufferedInputStream imgStream = resource == null ? null : new BufferedInputStream(resource);
         if (imgStream != null) {
             final byte[] buf = new byte[MAX_IMAGE_SIZE];

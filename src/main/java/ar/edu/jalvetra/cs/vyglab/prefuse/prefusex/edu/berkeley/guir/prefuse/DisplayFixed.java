@@ -2,6 +2,7 @@ package ar.edu.jalvetra.cs.vyglab.prefuse.prefusex.edu.berkeley.guir.prefuse;
 
 import edu.berkeley.guir.prefuse.Display;
 
+import java.awt.event.MouseListener;
 import java.util.EventListener;
 
 public class DisplayFixed extends Display {
@@ -10,26 +11,11 @@ public class DisplayFixed extends Display {
 	
 	Display.InputEventCapturer iec = null;
 	
-	static Class mouseListenerClass;
-	
 	
 	public DisplayFixed() {
 		super(null);
 		// el primer MouseListener registrado es el capturador de eventos del Display
-		Class listenerClass = mouseListenerClass;
-        if ( listenerClass == null )
-        {
-              try
-              {
-                    listenerClass = Class.forName("java.awt.event.MouseListener");
-              }
-              catch ( ClassNotFoundException e )
-              {
-                    throw new NoClassDefFoundError(e.getMessage());
-              }
-              mouseListenerClass = listenerClass;
-        }
-        EventListener [] listeners = this.getListeners(listenerClass);
+        EventListener [] listeners = this.getListeners(MouseListener.class);
         this.iec = (InputEventCapturer) listeners [ 0 ];
 
         
