@@ -75,7 +75,7 @@ public class AboutVyGLabJDialog extends JDialog {
 								"Visualización y Computación Gráfica\nwww.viewer-lab.example");
 						MainTextPane.setEditable(false);
 						MainTextPane.setAutoscrolls(false);
-						MainTextPane.setFont(new java.awt.Font("Arial",0,11));
+						MainTextPane.setFont(new java.awt.Font("Arial",Font.PLAIN,11));
 						MainTextPane.setBounds(7, 14, 259, 77);
 						MainTextPane.setPreferredSize(new java.awt.Dimension(273, 91));
 						MainTextPane.setFocusable(false);

@@ -80,6 +80,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
 import javax.swing.SpringLayout;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.border.LineBorder;
 
@@ -197,7 +198,7 @@ public class TreeDisplay extends JFrame
             bodyHeadAggrRenderer.setArcHeight(8);
             bodyHeadAggrRenderer.setArcWidth(8);
             final EquilateralTriangleAggregateRendererMUV argumentAggrRenderer = new EquilateralTriangleAggregateRendererMUV(5.0);
-            argumentAggrRenderer.setRenderType(2);
+            argumentAggrRenderer.setRenderType(EquilateralTriangleAggregateRendererMUV.RENDER_TYPE_DRAW_AND_FILL);
             final DeLPNodeRendererFactory nodeItemRendererFactory = new DeLPNodeRendererFactory();
             nodeItemRendererFactory.addRenderer(nodeItemRendererFactory.getArgumentCollapsedNodeRenderKey(), argumCollapsedRenderer);
             nodeItemRendererFactory.addRenderer(nodeItemRendererFactory.getArgumentExpandedNodeRenderKey(), nullSARenderer);
@@ -272,7 +273,7 @@ public class TreeDisplay extends JFrame
             this.deselectAll = new ActionList(this.pipeline.getRegistry());
             this.deselectAll.add(new DeLPDeselectArgumentsAction());
             this.pipeline.executePipeline();
-            this.FullPanel.add(this.scrollPane = new JScrollPane(this.display), "Center");
+            this.FullPanel.add(this.scrollPane = new JScrollPane(this.display), BorderLayout.CENTER);
             this.overviewDisplay = new OverviewDisplayMUV(this.display, this.scrollPane, this.CONTAINER_WIDTH, this.CONTAINER_HEIGHT);
             this.overviewDisplay.setPreferredSize(new Dimension(200, 200));
             this.overviewDisplay.panTo(new Point2D.Double(0.0, this.overviewDisplay.getHeight() / 2.0 - 40.0));
@@ -282,7 +283,7 @@ public class TreeDisplay extends JFrame
             this.scrollPane.addComponentListener(new TreeDisplayClosure(this));
             this.overviewDisplay.addComponentListener(new TreeDisplayClosure2(this));
             this.overviewDisplay.setListener(this.scrollListener);
-            this.OverviewPanel.add(this.overviewDisplay, "Center");
+            this.OverviewPanel.add(this.overviewDisplay, BorderLayout.CENTER);
             this.display.addMouseWheelListener(new MouseWheelListener() {
                 public void mouseWheelMoved(final MouseWheelEvent evt) {
                     TreeDisplay.this.FullScrollPanelMouseWheelMoved(evt);
@@ -300,32 +301,32 @@ public class TreeDisplay extends JFrame
             final JLabel defeatedImage = new JLabel(new ImageIcon(this.getClass().getResource("/images/Defeated.gif")));
             this.ByReferencesPanel.add(defeatedImage);
             final JLabel defeated = new JLabel("Defeated Argument");
-            defeated.setFont(new Font("Dialog", 1, fontSize));
+            defeated.setFont(new Font(Font.DIALOG, Font.BOLD, fontSize));
             this.ByReferencesPanel.add(defeated);
             final JLabel undefeatedImage = new JLabel(new ImageIcon(this.getClass().getResource("/images/Undefeated.gif")));
             this.ByReferencesPanel.add(undefeatedImage);
             final JLabel undefeated = new JLabel("Undefeated Argument");
-            undefeated.setFont(new Font("Dialog", 1, fontSize));
+            undefeated.setFont(new Font(Font.DIALOG, Font.BOLD, fontSize));
             this.ByReferencesPanel.add(undefeated);
             final JLabel edge1Image = new JLabel(new ImageIcon(this.getClass().getResource("/images/A1.gif")));
             this.ByReferencesPanel.add(edge1Image);
             final JLabel edge1 = new JLabel("Proper attack");
-            edge1.setFont(new Font("Dialog", 1, fontSize));
+            edge1.setFont(new Font(Font.DIALOG, Font.BOLD, fontSize));
             this.ByReferencesPanel.add(edge1);
             final JLabel edge2Image = new JLabel(new ImageIcon(this.getClass().getResource("/images/A2.gif")));
             this.ByReferencesPanel.add(edge2Image);
             final JLabel edge2 = new JLabel("Blocking attack");
-            edge2.setFont(new Font("Dialog", 1, fontSize));
+            edge2.setFont(new Font(Font.DIALOG, Font.BOLD, fontSize));
             this.ByReferencesPanel.add(edge2);
             final JLabel edge3Image = new JLabel(new ImageIcon(this.getClass().getResource("/images/A3.gif")));
             this.ByReferencesPanel.add(edge3Image);
             final JLabel edge3 = new JLabel("Strict Rule");
-            edge3.setFont(new Font("Dialog", 1, fontSize));
+            edge3.setFont(new Font(Font.DIALOG, Font.BOLD, fontSize));
             this.ByReferencesPanel.add(edge3);
             final JLabel edge4Image = new JLabel(new ImageIcon(this.getClass().getResource("/images/A4.gif")));
             this.ByReferencesPanel.add(edge4Image);
             final JLabel edge4 = new JLabel("Defeasible Rule");
-            edge4.setFont(new Font("Dialog", 1, fontSize));
+            edge4.setFont(new Font(Font.DIALOG, Font.BOLD, fontSize));
             this.ByReferencesPanel.add(edge4);
             SpringUtilities.makeCompactGrid(this.ByReferencesPanel, 6, 2, 3, 3, 10, 3);
         }
@@ -512,50 +513,50 @@ public class TreeDisplay extends JFrame
             }
         });
         this.ToolbarButtonPanel.add(this.AboutButton);
-        this.FullPanel.add(this.ToolbarButtonPanel, "North");
+        this.FullPanel.add(this.ToolbarButtonPanel, BorderLayout.NORTH);
         this.FullPanel.setFocusCycleRoot(true);
         this.OverviewPanel.setLayout(new BorderLayout());
         this.OverviewPanel.setBorder(new LineBorder(new Color(0, 0, 0)));
-        this.label2.setHorizontalAlignment(0);
+        this.label2.setHorizontalAlignment(SwingConstants.CENTER);
         this.label2.setBackground(new Color(204, 204, 204));
-        this.label2.setFont(new Font("Dialog", 1, 10));
+        this.label2.setFont(new Font(Font.DIALOG, Font.BOLD, 10));
         this.label2.setText("Reference map");
-        this.OverviewPanel.add(this.label2, "North");
+        this.OverviewPanel.add(this.label2, BorderLayout.NORTH);
         this.ReferencePanel.setLayout(new BorderLayout());
         this.ReferencePanel.setBackground(new Color(240, 240, 240));
         this.ReferencePanel.setBorder(new LineBorder(new Color(0, 0, 0)));
-        this.label1.setHorizontalAlignment(0);
+        this.label1.setHorizontalAlignment(SwingConstants.CENTER);
         this.label1.setBackground(new Color(204, 204, 204));
-        this.label1.setFont(new Font("Dialog", 1, 10));
+        this.label1.setFont(new Font(Font.DIALOG, Font.BOLD, 10));
         this.label1.setText("Quick Reference");
-        this.ReferencePanel.add(this.label1, "North");
+        this.ReferencePanel.add(this.label1, BorderLayout.NORTH);
         this.ByReferencesPanel.setLayout(new SpringLayout());
         final FlowLayout fl = new FlowLayout();
-        fl.setAlignment(1);
+        fl.setAlignment(FlowLayout.CENTER);
         this.ByReferencesPanelContainer.setLayout(fl);
         this.ByReferencesPanelContainer.setBackground(new Color(255, 255, 255));
         this.ByReferencesPanelContainer.add(this.ByReferencesPanel);
         this.ByReferencesPanel.setBackground(new Color(255, 255, 255));
-        this.ReferencePanel.add(this.ByReferencesPanelContainer, "Center");
+        this.ReferencePanel.add(this.ByReferencesPanelContainer, BorderLayout.CENTER);
         this.SouthPanel.setLayout(new BorderLayout());
         this.SouthPanel.setBackground(new Color(255, 255, 255));
-        this.DisplayHelpLabel.setFont(new Font("MS Sans Serif", 1, 10));
+        this.DisplayHelpLabel.setFont(new Font("MS Sans Serif", Font.BOLD, 10));
         this.DisplayHelpLabel.setText("Left click: explode/implode - Hold left click & drag: select - Mouse wheel: zoom in/out");
-        this.SouthPanel.add(this.DisplayHelpLabel, "Center");
-        this.overviewSplitPane = new JSplitPane(0, this.ReferencePanel, this.OverviewPanel);
+        this.SouthPanel.add(this.DisplayHelpLabel, BorderLayout.CENTER);
+        this.overviewSplitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, this.ReferencePanel, this.OverviewPanel);
         this.overviewSplitPane.setBackground(new Color(255, 255, 255));
         this.overviewSplitPane.setOneTouchExpandable(true);
         this.overviewSplitPane.resetToPreferredSizes();
         final Dimension minimumSize = new Dimension(100, 100);
         this.ReferencePanel.setMinimumSize(minimumSize);
         this.OverviewPanel.setMinimumSize(minimumSize);
-        (this.mainSplitPane = new JSplitPane(1, this.FullPanel, this.overviewSplitPane)).setOneTouchExpandable(true);
+        (this.mainSplitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, this.FullPanel, this.overviewSplitPane)).setOneTouchExpandable(true);
         this.mainSplitPane.setResizeWeight(1.0);
         this.FullPanel.setMinimumSize(minimumSize);
         this.overviewSplitPane.setMinimumSize(minimumSize);
         this.overviewSplitPane.setResizeWeight(1.0);
-        this.getContentPane().add(this.mainSplitPane, "Center");
-        this.getContentPane().add(this.SouthPanel, "South");
+        this.getContentPane().add(this.mainSplitPane, BorderLayout.CENTER);
+        this.getContentPane().add(this.SouthPanel, BorderLayout.SOUTH);
     }
     
     private void FullLabelActionPerformed(final ActionEvent evt) {
@@ -585,10 +586,10 @@ public class TreeDisplay extends JFrame
     
     private void FullScrollPanelMouseWheelMoved(final MouseWheelEvent evt) {
         if (evt.getWheelRotation() < 0) {
-            this.applyZoom(1.15, 1);
+            this.applyZoom(this.ZOOM_IN, 1);
         }
         if (evt.getWheelRotation() > 0) {
-            this.applyZoom(0.8695652173913044, -1);
+            this.applyZoom(this.ZOOM_OUT, -1);
         }
     }
     
@@ -596,13 +597,13 @@ public class TreeDisplay extends JFrame
         final Iterator nodeItems = this.display.getRegistry().getNodeItems();
         final VisualItem visualItem = (VisualItem)nodeItems.next();
         final Rectangle2D r = (Rectangle2D)visualItem.getVizAttribute("BBox");
-        double pow = Math.pow(1.15, this.ZOOM_ACTION);
+        double pow = Math.pow(this.ZOOM_IN, this.ZOOM_ACTION);
         double width = r.getWidth() * pow;
         double height = r.getHeight() * pow;
         // zoom out step by step until the bounding box fits in the viewport
         while (width > this.scrollPane.getViewportBorderBounds().getWidth() || height > this.scrollPane.getViewportBorderBounds().getHeight()) {
-            this.applyZoom(0.8695652173913044, -1);
-            pow = Math.pow(1.15, this.ZOOM_ACTION);
+            this.applyZoom(this.ZOOM_OUT, -1);
+            pow = Math.pow(this.ZOOM_IN, this.ZOOM_ACTION);
             width = r.getWidth() * pow;
             height = r.getHeight() * pow;
         }
@@ -637,16 +638,16 @@ public class TreeDisplay extends JFrame
     }
     
     private void ZoomInButtonActionPerformed(final ActionEvent evt) {
-        this.applyZoom(1.15, 1);
+        this.applyZoom(this.ZOOM_IN, 1);
     }
     
     private void ZoomOutButtonActionPerformed(final ActionEvent evt) {
-        this.applyZoom(0.8695652173913044, -1);
+        this.applyZoom(this.ZOOM_OUT, -1);
     }
     
     private void applyZoom(final double zoomFactor, final int zoomCount) {
         this.ZOOM_ACTION += zoomCount;
-        final double pow = Math.pow(1.15, this.ZOOM_ACTION);
+        final double pow = Math.pow(this.ZOOM_IN, this.ZOOM_ACTION);
         this.display.zoom(new Point2D.Double(this.CONTAINER_WIDTH / 2, 0.0), zoomFactor);
         this.display.repaint();
         this.extraActivity.setZoomInFactor(zoomFactor);
@@ -658,7 +659,7 @@ public class TreeDisplay extends JFrame
     private void SaveAsImageButtonActionPerformed(final ActionEvent evt) {
         try {
             this.saveDialog = new JFileChooser();
-            this.saveDialog.setDialogType(1);
+            this.saveDialog.setDialogType(JFileChooser.SAVE_DIALOG);
             this.saveDialog.setDialogTitle("Save as...");
             if (this.saveDialog.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
                 return;
