@@ -76,7 +76,7 @@ public class DeLPColorFunction extends ColorFunction implements
             DefaultNodeMUV nodo = (DefaultNodeMUV) item.getEntity();
             
             if (nodo instanceof DeLPArgumentNode) {
-                String s = (String) (((NodeItem) item).getAttribute("status"));
+                String s = ((NodeItem) item).getAttribute("status");
                 
                 if (item.isHighlighted()) {
                     if (s != null && s.equalsIgnoreCase("Defeated")) {
@@ -122,7 +122,7 @@ public class DeLPColorFunction extends ColorFunction implements
     public Paint getColor(VisualItem item) {
 
         if (item instanceof NodeItem) {
-            String s = (String) (((NodeItem) item).getAttribute("status"));
+            String s = ((NodeItem) item).getAttribute("status");
 
             if (item.isHighlighted()) {
                 if (s != null && s.equalsIgnoreCase("Defeated")) {

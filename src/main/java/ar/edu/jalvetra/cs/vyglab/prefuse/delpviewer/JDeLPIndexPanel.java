@@ -329,7 +329,7 @@ public class JDeLPIndexPanel extends JPanel {
             Iterator i_nodes = treeGraph.getNodes();
             i_nodes.next(); //arc node
             Node rootNode = (Node) i_nodes.next(); //root node
-            statusList[i] = (String)rootNode.getAttribute("status");
+            statusList[i] = rootNode.getAttribute("status");
         }
         
         return statusList;

@@ -146,7 +146,7 @@ public class DeLPClusterFocusControl extends FocusControlFixed {
         synchronized( registry ) {
             FocusManager fm = registry.getFocusManager( );
             //recupero el actual focusSet Imagen
-            FocusSet fs = ( FocusSet ) fm.getFocusSet( focusSetKey );
+            FocusSet fs = fm.getFocusSet( focusSetKey );
             
             if( fs == null ) {
                 fs = new DefaultFocusSet( );
@@ -195,7 +195,7 @@ public class DeLPClusterFocusControl extends FocusControlFixed {
             	ItemRegistry registry = item.getItemRegistry( );
             	
                 synchronized( registry ) {
-                	FocusSet fs = (FocusSet)registry.getFocusManager().getFocusSet( focusSetKey );
+                	FocusSet fs = registry.getFocusManager().getFocusSet( focusSetKey );
                 	//al focusSet le agrego solo los hijos
                     if( nodo.isCluster() ) {
 		                Iterator subNodosIter = nodo.getSubNodos().iterator();
@@ -225,7 +225,7 @@ public class DeLPClusterFocusControl extends FocusControlFixed {
             	ItemRegistry registry = item.getItemRegistry( );
             	
                 synchronized( registry ) {
-                	FocusSet fs = (FocusSet)registry.getFocusManager().getFocusSet( focusSetKey );
+                	FocusSet fs = registry.getFocusManager().getFocusSet( focusSetKey );
                 	//quito todo el foco del nodo si lo tiene
                 	if( nodo.isSubNode( ) ) {
                 		DeLPBodyHeadNode ruleCluster = ( DeLPBodyHeadNode ) nodo.getNodoCluster( );
@@ -260,7 +260,7 @@ public class DeLPClusterFocusControl extends FocusControlFixed {
             	ItemRegistry registry = item.getItemRegistry( );
             	
                 synchronized( registry ) {
-                	FocusSet fs = (FocusSet)registry.getFocusManager().getFocusSet( focusSetKey );
+                	FocusSet fs = registry.getFocusManager().getFocusSet( focusSetKey );
                 	//quito todo el foco del nodo si lo tiene
                 	if( nodo.isSubNode( ) ) {
                 		

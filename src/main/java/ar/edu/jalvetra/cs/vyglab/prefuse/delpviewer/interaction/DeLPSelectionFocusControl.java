@@ -136,7 +136,7 @@ public class DeLPSelectionFocusControl extends DrawingControlMUV {
         synchronized( registry ) {
             FocusManager fm = registry.getFocusManager( );
             //recupero el actual focusSet Imagen
-            FocusSet fs = ( FocusSet ) fm.getFocusSet( focusSetKey );
+            FocusSet fs = fm.getFocusSet( focusSetKey );
             
             if( fs == null ) {
                 fs = new DefaultFocusSet( );
@@ -223,7 +223,7 @@ public class DeLPSelectionFocusControl extends DrawingControlMUV {
                 
                 //marco los agregados seleccionados y borro los que estaban
                 synchronized( registry ) {
-                	FocusSet fs = ( FocusSet ) registry.getFocusManager( ).getFocusSet( focusSetKey );
+                	FocusSet fs = registry.getFocusManager( ).getFocusSet( focusSetKey );
                 	//borro el foco viejo si lo hubiera
                     changeFS = fs.iterator( ).hasNext( );
                     fs.clear( );

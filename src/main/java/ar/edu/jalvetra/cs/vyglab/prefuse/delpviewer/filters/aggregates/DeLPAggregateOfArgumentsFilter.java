@@ -37,8 +37,8 @@ implements FilterMUV
             if( node instanceof DeLPBodyHeadNode ) {
             	
             	DeLPArgumentNode parentNode = (DeLPArgumentNode) node.getNodoCluster( );
-                NodeItem parentNodeItem = ( NodeItem ) registry.getNodeItem( parentNode );
-                NodeItem item = ( NodeItem ) registry.getNodeItem( node );
+                NodeItem parentNodeItem = registry.getNodeItem( parentNode );
+                NodeItem item = registry.getNodeItem( node );
                 
                 //si el nodo esta presente
                 if( item != null ) {
@@ -46,7 +46,7 @@ implements FilterMUV
                     findAggregate = false;
                     while( aggregateItems.hasNext( ) && !findAggregate ) {
                     	aggregateItem = ( AggregateItem ) aggregateItems.next( );
-                      NodeItem aggregateNodeItem = ( NodeItem ) aggregateItem.getNodeItem( );
+                      NodeItem aggregateNodeItem = aggregateItem.getNodeItem( );
                       
                       if( aggregateNodeItem == parentNodeItem ) {
                     		  findAggregate = true;
@@ -69,7 +69,7 @@ implements FilterMUV
                     findAggregate = false;
                     while( aggregateItems.hasNext( ) && !findAggregate ) {
                     	aggregateItem = ( AggregateItem ) aggregateItems.next( );
-                      NodeItem aggregateNodeItem = ( NodeItem ) aggregateItem.getNodeItem( );
+                      NodeItem aggregateNodeItem = aggregateItem.getNodeItem( );
                       
                       if( aggregateNodeItem == parentNodeItem ) {
                     	  registry.removeMappings( aggregateItem );

@@ -37,8 +37,8 @@ public class DeLPAggregateOfLiteralsFilter  extends Filter
             if( node instanceof DeLPLiteralNode  ) {
             	
             	DeLPBodyHeadNode parentNode = ( DeLPBodyHeadNode ) node.getNodoCluster( );
-                NodeItem parentNodeItem = ( NodeItem ) registry.getNodeItem( parentNode );
-                NodeItem item = ( NodeItem ) registry.getNodeItem( node );
+                NodeItem parentNodeItem = registry.getNodeItem( parentNode );
+                NodeItem item = registry.getNodeItem( node );
                 
                 //si el nodo esta presente
                 if( item != null ) {
@@ -46,7 +46,7 @@ public class DeLPAggregateOfLiteralsFilter  extends Filter
                     findAggregate = false;
                     while( aggregateItems.hasNext( ) && !findAggregate ) {
                     	aggregateItem = ( AggregateItem ) aggregateItems.next( );
-                      NodeItem aggregateNodeItem = ( NodeItem ) aggregateItem.getNodeItem( );
+                      NodeItem aggregateNodeItem = aggregateItem.getNodeItem( );
                       
                       if( aggregateNodeItem == parentNodeItem ) {
                   		  findAggregate = true;
@@ -66,7 +66,7 @@ public class DeLPAggregateOfLiteralsFilter  extends Filter
             }
             
             if( node instanceof DeLPBodyHeadNode ) {
-            	NodeItem itemBodyHead = ( NodeItem ) registry.getNodeItem( node );
+            	NodeItem itemBodyHead = registry.getNodeItem( node );
             	aggregateItem = registry.getAggregateItem( node );
             	if( itemBodyHead == null && aggregateItem != null) {
             		registry.removeMappings( aggregateItem );

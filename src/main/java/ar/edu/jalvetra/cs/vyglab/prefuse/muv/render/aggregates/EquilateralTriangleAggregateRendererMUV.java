@@ -38,7 +38,7 @@ public class EquilateralTriangleAggregateRendererMUV extends
     double centroY = rectangleAggregate.getY() + radio ;
     double y = rectangleAggregate.getY() + rectangleAggregate.getHeight() ;
     double aux =
-        Math.sqrt((radio * radio) - (Math.pow((double)(y - centroY) , 2))) ;
+        Math.sqrt((radio * radio) - (Math.pow(y - centroY , 2))) ;
     double x1 = -aux + centroX ;
     double x2 = aux + centroX ;
 
