@@ -23,7 +23,7 @@ public class AboutVyGLabJDialog extends JDialog {
 	
 	private JPanel VyGLabLogoJPanel;
 	private JPanel AboutMainJPanel;
-	private JLabel jLabel1;
+	private JLabel VyGLabLogoJLabel;
 	private JPanel VyGLabMainTextJPanel;
 	private JPanel ExitMainJPanel;
 	private JTextPane MainTextPane;
@@ -48,11 +48,11 @@ public class AboutVyGLabJDialog extends JDialog {
 				VyGLabLogoJPanel.setPreferredSize(new java.awt.Dimension(101, 120));
 				VyGLabLogoJPanel.setBackground(new java.awt.Color(255,255,255));
 				{
-					jLabel1 = new JLabel();
-					VyGLabLogoJPanel.add(jLabel1, BorderLayout.CENTER);
-					jLabel1.setIcon(new ImageIcon(getClass().getClassLoader().getResource("images/LogoVyGLab.gif")));
-					jLabel1.setPreferredSize(new java.awt.Dimension(167, 120));
-					jLabel1.setBackground(new java.awt.Color(255,255,255));
+					VyGLabLogoJLabel = new JLabel();
+					VyGLabLogoJPanel.add(VyGLabLogoJLabel, BorderLayout.CENTER);
+					VyGLabLogoJLabel.setIcon(new ImageIcon(getClass().getClassLoader().getResource("images/LogoVyGLab.gif")));
+					VyGLabLogoJLabel.setPreferredSize(new java.awt.Dimension(167, 120));
+					VyGLabLogoJLabel.setBackground(new java.awt.Color(255,255,255));
 				}
 			}
 			{

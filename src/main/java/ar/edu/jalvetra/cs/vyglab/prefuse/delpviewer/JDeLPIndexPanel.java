@@ -89,7 +89,7 @@ public class JDeLPIndexPanel extends JPanel {
 	private JButton ShowAll;
 	private JButton ShowSelected;
 	private JPanel West;
-	private JPanel jPanel1;
+	private JPanel ErrorPanel;
 	
 	/* Crea un JDeLPIndexPanel basado en una fuente de datos almacenada en el archivo filename.
 	 */
@@ -145,7 +145,7 @@ public class JDeLPIndexPanel extends JPanel {
 		East = new JPanel();
 		ShowSelected = new JButton();
 		ShowAll = new JButton();
-		jPanel1 = new JPanel();
+		ErrorPanel = new JPanel();
 		
 		FullPanel.setLayout(new GridBagLayout());
 		FullPanel.setBackground(new Color(246,246,240));
@@ -186,9 +186,9 @@ public class JDeLPIndexPanel extends JPanel {
 		
 		add(FullPanel, BorderLayout.NORTH);
 		
-		jPanel1.setLayout(new GridBagLayout());
-		jPanel1.setBackground(new Color(246,246,240));
-		add(jPanel1, BorderLayout.CENTER);
+		ErrorPanel.setLayout(new GridBagLayout());
+		ErrorPanel.setBackground(new Color(246,246,240));
+		add(ErrorPanel, BorderLayout.CENTER);
 		
 	}
     // abre una ventana por cada arbol
@@ -273,8 +273,8 @@ public class JDeLPIndexPanel extends JPanel {
             errorMessage.setForeground(Color.RED);
 
           
-            jPanel1.add(error);
-            jPanel1.add(errorMessage);
+            ErrorPanel.add(error);
+            ErrorPanel.add(errorMessage);
             
 		}
 		

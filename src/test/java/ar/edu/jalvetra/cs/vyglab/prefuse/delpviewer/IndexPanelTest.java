@@ -69,7 +69,7 @@ public class IndexPanelTest {
 
         List<String> texts = edt(() -> {
             List<String> l = new ArrayList<>();
-            for (Component c : ((JPanel) field(panel, "jPanel1")).getComponents()) {
+            for (Component c : ((JPanel) field(panel, "ErrorPanel")).getComponents()) {
                 l.add(c instanceof JLabel ? ((JLabel) c).getText() : null);
             }
             return l;

@@ -4,11 +4,11 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 /** Avisa a la ventana del árbol que cambió el tamaño del panel de desplazamiento. */
-public class TreeDisplayClosure extends ComponentAdapter {
+public class ScrollPaneResizeListener extends ComponentAdapter {
 
 	protected TreeDisplay treeDisplay;
 
-	public TreeDisplayClosure(TreeDisplay treeDisplay) {
+	public ScrollPaneResizeListener(TreeDisplay treeDisplay) {
 		this.treeDisplay = treeDisplay;
 	}
 

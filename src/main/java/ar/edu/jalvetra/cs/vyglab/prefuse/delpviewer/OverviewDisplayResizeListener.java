@@ -4,11 +4,11 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 /** Avisa a la ventana del árbol que cambió el tamaño del mapa de referencia. */
-public class TreeDisplayClosure2 extends ComponentAdapter {
+public class OverviewDisplayResizeListener extends ComponentAdapter {
 
 	protected TreeDisplay treeDisplay;
 
-	public TreeDisplayClosure2(TreeDisplay treeDisplay) {
+	public OverviewDisplayResizeListener(TreeDisplay treeDisplay) {
 		this.treeDisplay = treeDisplay;
 	}
 
