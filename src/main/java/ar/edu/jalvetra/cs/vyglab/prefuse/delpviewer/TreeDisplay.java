@@ -149,8 +149,6 @@ public class TreeDisplay extends JFrame
         this.expandSelected = null;
         this.selectAll = null;
         this.deselectAll = null;
-        this.inStream = null;
-        this.indexTree = 0;
         this.aboutDialog = null;
         this.inStream = is;
         this.indexTree = indexTree;
@@ -273,7 +271,8 @@ public class TreeDisplay extends JFrame
             this.deselectAll = new ActionList(this.pipeline.getRegistry());
             this.deselectAll.add(new DeLPDeselectArgumentsAction());
             this.pipeline.executePipeline();
-            this.FullPanel.add(this.scrollPane = new JScrollPane(this.display), BorderLayout.CENTER);
+            this.scrollPane = new JScrollPane(this.display);
+            this.FullPanel.add(this.scrollPane, BorderLayout.CENTER);
             this.overviewDisplay = new OverviewDisplayMUV(this.display, this.scrollPane, this.CONTAINER_WIDTH, this.CONTAINER_HEIGHT);
             this.overviewDisplay.setPreferredSize(new Dimension(200, 200));
             this.overviewDisplay.panTo(new Point2D.Double(0.0, this.overviewDisplay.getHeight() / 2.0 - 40.0));
@@ -550,7 +549,8 @@ public class TreeDisplay extends JFrame
         final Dimension minimumSize = new Dimension(100, 100);
         this.ReferencePanel.setMinimumSize(minimumSize);
         this.OverviewPanel.setMinimumSize(minimumSize);
-        (this.mainSplitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, this.FullPanel, this.overviewSplitPane)).setOneTouchExpandable(true);
+        this.mainSplitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, this.FullPanel, this.overviewSplitPane);
+        this.mainSplitPane.setOneTouchExpandable(true);
         this.mainSplitPane.setResizeWeight(1.0);
         this.FullPanel.setMinimumSize(minimumSize);
         this.overviewSplitPane.setMinimumSize(minimumSize);
