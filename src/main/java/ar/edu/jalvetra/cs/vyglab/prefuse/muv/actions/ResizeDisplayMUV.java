@@ -73,8 +73,7 @@ public class ResizeDisplayMUV extends AbstractAction {
 
 		display.getAbsoluteCoordinate(p,p);
         
-        double differences;
-        differences = (p.getX()-r.getX()) * ZOOM_FACTOR;
+        double differences = (p.getX()-r.getX()) * ZOOM_FACTOR;
 		display.pan(differences,0);
 		TOTAL_OFFSET += differences;
 		

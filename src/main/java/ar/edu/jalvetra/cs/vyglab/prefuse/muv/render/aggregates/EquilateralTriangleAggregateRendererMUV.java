@@ -14,7 +14,7 @@ import java.awt.geom.Rectangle2D;
 public class EquilateralTriangleAggregateRendererMUV extends
     BoundingBoxBasedRendererMUV {
 
-  protected GeneralPath rectangulo = new GeneralPath() ;
+  protected GeneralPath triangulo = new GeneralPath() ;
 
   /**
    * Creates a new EquilateralTriangleAggregateRendererMUV instance.
@@ -24,7 +24,7 @@ public class EquilateralTriangleAggregateRendererMUV extends
    */
   public EquilateralTriangleAggregateRendererMUV(double padding) {
     super.setPadding(padding) ;
-    rectangulo = new GeneralPath() ;
+    triangulo = new GeneralPath() ;
   }
 
   protected Shape getRawShape(VisualItem item) {
@@ -43,23 +43,23 @@ public class EquilateralTriangleAggregateRendererMUV extends
     double x2 = aux + centroX ;
 
     if (Math.abs(x2 - x1) < rectangleAggregate.getWidth()) {
-      rectangulo.reset() ;
-      rectangulo.moveTo((float)verticeX , (float)verticeY) ;
-      rectangulo.lineTo((float)x1 , (float)y) ;
-      rectangulo.lineTo((float)x2 , (float)y) ;
-      rectangulo.closePath() ;
+      triangulo.reset() ;
+      triangulo.moveTo((float)verticeX , (float)verticeY) ;
+      triangulo.lineTo((float)x1 , (float)y) ;
+      triangulo.lineTo((float)x2 , (float)y) ;
+      triangulo.closePath() ;
     } else {
       // if the equilateral triangle not fit in the rectangle then a triangle
       // is drawn
-      rectangulo.reset() ;
-      rectangulo.moveTo((float)verticeX , (float)verticeY) ;
-      rectangulo.lineTo((float)(rectangleAggregate.getX() + rectangleAggregate
+      triangulo.reset() ;
+      triangulo.moveTo((float)verticeX , (float)verticeY) ;
+      triangulo.lineTo((float)(rectangleAggregate.getX() + rectangleAggregate
           .getWidth()) , (float)(rectangleAggregate.getY() + rectangleAggregate
           .getHeight())) ;
-      rectangulo.lineTo((float)rectangleAggregate.getX() ,
+      triangulo.lineTo((float)rectangleAggregate.getX() ,
           (float)(rectangleAggregate.getY() + rectangleAggregate.getHeight())) ;
-      rectangulo.closePath() ;
+      triangulo.closePath() ;
     }
-    return rectangulo ;
+    return triangulo ;
   }
 }

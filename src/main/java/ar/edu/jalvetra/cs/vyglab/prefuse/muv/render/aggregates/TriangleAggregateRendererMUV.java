@@ -12,7 +12,7 @@ import java.awt.geom.Rectangle2D;
  */
 public class TriangleAggregateRendererMUV extends BoundingBoxBasedRendererMUV {
 
-  protected GeneralPath rectangulo = new GeneralPath() ;
+  protected GeneralPath triangulo = new GeneralPath() ;
 
   /**
    * Creates a new TriangleAggregateRendererMUV instance.
@@ -22,7 +22,7 @@ public class TriangleAggregateRendererMUV extends BoundingBoxBasedRendererMUV {
    */
   public TriangleAggregateRendererMUV(double padding) {
     super.setPadding(padding) ;
-    rectangulo = new GeneralPath() ;
+    triangulo = new GeneralPath() ;
   }
 
   protected Shape getRawShape(VisualItem item) {
@@ -35,12 +35,12 @@ public class TriangleAggregateRendererMUV extends BoundingBoxBasedRendererMUV {
     double y = rectangleAggregate.getY() ;
     double cuartoX = rectangleAggregate.getWidth() / 4 ;
 
-    rectangulo.reset() ;
-    rectangulo.moveTo((float)centerX , (float)y) ;
-    rectangulo.lineTo((float)(x + (3 * cuartoX)) , (float)(y + rectangleAggregate.getHeight())) ;
-    rectangulo.lineTo((float)(x + cuartoX) , (float)(y + rectangleAggregate.getHeight())) ;
-    rectangulo.closePath() ;
+    triangulo.reset() ;
+    triangulo.moveTo((float)centerX , (float)y) ;
+    triangulo.lineTo((float)(x + (3 * cuartoX)) , (float)(y + rectangleAggregate.getHeight())) ;
+    triangulo.lineTo((float)(x + cuartoX) , (float)(y + rectangleAggregate.getHeight())) ;
+    triangulo.closePath() ;
 
-    return rectangulo ;
+    return triangulo ;
   }
 }
