@@ -263,7 +263,7 @@ public class DeLPSelectionFocusControl extends DrawingControlMUV {
             Stroke s = g.getStroke( );
             
             float[] dashArray = {2.0f, 4.0f};
-            Stroke dashs = new BasicStroke(1.0f, BasicStroke.CAP_SQUARE, 0, 10.0f, dashArray , 0.0f);
+            Stroke dashs = new BasicStroke(1.0f, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, 10.0f, dashArray , 0.0f);
         
             g.setStroke( dashs );
             g.setPaint( Color.BLACK );
